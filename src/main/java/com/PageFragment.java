@@ -1,0 +1,232 @@
+package com;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import welrerex.lib.common.BaseFragment;
+import welrerex.lib.common.ImageViewZoom;
+
+import com.welrerex.haan.sonma.bjh;
+import com.welrerex.haan.sonma.bjw;
+import com.welrerex.haan.sonma.do_;
+import com.welrerex.haan.sonma.StrategyStore;
+import com.welrerex.haan.sonma.Toaster;
+import com.welrerex.haan.sonma.StrategyItem;
+import com.fugugo.clashofclans.strategybases.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * Swipeable full-size view of StrategyStore.allItems, opening at currentPage.
+ */
+public class PageFragment extends BaseFragment {
+
+    private ViewPager pager;
+    private PageAdapter pageAdapter;
+    int currentPage;
+
+    /**
+     * The framework recreates fragments through this no-argument constructor. currentPage then
+     * starts at 0.
+     */
+    public PageFragment()
+    {
+
+    }
+
+    /**
+     * A recreated fragment does not go through this constructor, so the index passed here applies
+     * only to the first creation.
+     */
+    @SuppressLint("ValidFragment")
+    public PageFragment(int index)
+    {
+        currentPage = index;
+    }
+
+    class PageAdapter extends do_
+    {
+        StrategyItem currentItem;
+        LayoutInflater inflater;
+
+        @Override
+        public int getCount() {
+            // The page count follows allItems, not the paged grid list. Every base and more-app
+            // entry can therefore be reached by swiping.
+            return StrategyStore.allItems.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object o) {
+            // The inflated view itself is the page key. The page_item root must be a
+            // RelativeLayout, or the cast throws ClassCastException.
+            return  view == (RelativeLayout) o;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            inflater = (LayoutInflater) getActivity()
+                    .getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+            View view = inflater.inflate(R.layout.page_item, container, false);
+
+            // Neighbouring pages are instantiated too, so currentItem holds the page created last,
+            // not the one on screen.
+            currentItem = StrategyStore.allItems.get(position);
+
+            final ProgressBar progresBar = (ProgressBar) view.findViewById(R.id.image_progress);
+            final ImageViewZoom image = (ImageViewZoom) view.findViewById(R.id.imgView);
+
+            progresBar.setVisibility(View.VISIBLE);
+
+            // With no imageUrl, the progress bar stays visible.
+            if (currentItem.imageUrl != null){
+                bjw.a(getActivity()).a(currentItem.imageUrl).a(image, new bjh() {
+                    @Override
+                    public void a() {
+                        progresBar.setVisibility(View.INVISIBLE);
+                    }
+
+                    @Override
+                    public void b() {
+                        progresBar.setVisibility(View.INVISIBLE);
+                        Toaster.showToast(getActivity(), "Could not load this base.", true);
+                    }
+                });
+            }
+
+            ((ViewPager)container).addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Needs the same RelativeLayout root as isViewFromObject.
+            View view = (RelativeLayout)object;
+            ((ViewPager)container).removeView(view);
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate) {
+        return __inflater.inflate(R.layout.page_layout, __parent, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        pager = (ViewPager) getActivity().findViewById(R.id.pager);
+        pageAdapter = new PageAdapter();
+        pager.setAdapter(pageAdapter);
+        // Set after setAdapter, because the pager has no pages to select before that.
+        pager.setCurrentItem(currentPage);
+        pager.a(new ViewPager.e() {
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            // This callback keeps currentPage in step with swipes. The share button reads it.
+            @Override
+            public void b(int i) {
+                currentPage = i;
+            }
+        });
+
+        MainActivity act = (MainActivity) getActivity();
+        act.showBanner((ViewGroup) act.findViewById(R.id.bannerAdsDetail));
+
+        FloatingActionButton rateBtn = (FloatingActionButton) getActivity().findViewById(R.id.btnFloatRate);
+        rateBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toaster.rateApp(getActivity());
+            }
+        });
+
+        FloatingActionButton shareButton = (FloatingActionButton) getActivity().findViewById(R.id.btnFloatShare);
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View view) {
+               StrategyItem currentBase = StrategyStore.allItems.get(currentPage);
+               try {
+                   if (currentPage < 0){
+                       currentPage = 0;
+                   }
+
+                   if (currentPage > StrategyStore.allItems.size() - 1){
+                       currentPage = StrategyStore.allItems.size() - 1;
+                   }
+
+                   String img_url = currentBase.imageUrl;
+
+                   URL url = new URL(img_url);
+
+                   Bitmap  bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+
+                   String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
+                   File mFolder = new File(extr + "/WelreRex/");
+                   Toaster.cleanDirectory(mFolder);
+                   if (!mFolder.exists()) {
+                       mFolder.mkdirs();
+                   }
+
+                   long time = System.currentTimeMillis();
+                   // The name is currentTimeMillis plus "_welrerex_tmp.png", so each share writes a
+                   // new file.
+                   String s = time + "_welrerex_tmp.png";
+                   File f = new File(mFolder, s);
+
+                   try {
+                       Intent intent = new Intent(Intent.ACTION_SEND);
+                       intent.setType("*/*");
+                       OutputStream outStream = new FileOutputStream(f);
+                       bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                       outStream.flush();
+                       outStream.close();
+
+
+                       Uri uri = Uri.fromFile(f);
+                       String shareApp = "http://play.google.com/store/apps/details?id=";
+                       shareApp += getActivity().getApplicationInfo().packageName;
+
+                       shareApp = "Clash of Clan base at here: " + shareApp;
+                       intent.putExtra(Intent.EXTRA_STREAM, uri);
+                       intent.putExtra(Intent.EXTRA_TEXT, shareApp);
+
+                       startActivity(Intent.createChooser(intent, "Share"));
+                   } catch (Exception e) {
+                       e.printStackTrace();
+                   }
+               }catch (Exception e){
+                   e.printStackTrace();
+                   // getMessage can be null, so the alert may have no text.
+                   Toaster.showAlert(getActivity(), "Error!", e.getMessage());
+               }
+           }
+        });
+    }
+}
