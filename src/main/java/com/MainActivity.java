@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
@@ -14,7 +15,6 @@ import android.view.MenuItem;
 
 import welrerex.lib.common.BaseActivity;
 
-import com.welrerex.haan.sonma.ez;
 import com.welrerex.haan.sonma.StrategyStore;
 import com.welrerex.haan.sonma.ServerPaths;
 import com.welrerex.haan.sonma.Toaster;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * away.
  */
 public class MainActivity extends BaseActivity
-        implements NavigationView.a {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     ProgressDialog progressDialog;
     GridviewFragment gridFragment;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity
      * Each hall button passes its hall number minus one, because loadHall adds one back.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.btnHall4) {
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity
 
         // Runs after every menu item, including share and rate.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back handling order: the drawer first, then the exit dialog when the grid is on top,
         // else the default behaviour.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
 
         else if(gridFragment != null && gridFragment.isOnTop()){
@@ -187,13 +187,13 @@ public class MainActivity extends BaseActivity
 
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ez toggle = new ez(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

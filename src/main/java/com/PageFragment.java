@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +18,13 @@ import android.widget.RelativeLayout;
 import welrerex.lib.common.BaseFragment;
 import welrerex.lib.common.ImageViewZoom;
 
-import com.welrerex.haan.sonma.bjh;
-import com.welrerex.haan.sonma.bjw;
-import com.welrerex.haan.sonma.do_;
 import com.welrerex.haan.sonma.StrategyStore;
 import com.welrerex.haan.sonma.Toaster;
 import com.welrerex.haan.sonma.StrategyItem;
 import com.fugugo.clashofclans.strategybases.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class PageFragment extends BaseFragment {
         currentPage = index;
     }
 
-    class PageAdapter extends do_
+    class PageAdapter extends PagerAdapter
     {
         StrategyItem currentItem;
         LayoutInflater inflater;
@@ -96,14 +96,14 @@ public class PageFragment extends BaseFragment {
 
             // With no imageUrl, the progress bar stays visible.
             if (currentItem.imageUrl != null){
-                bjw.a(getActivity()).a(currentItem.imageUrl).a(image, new bjh() {
+                Picasso.with(getActivity()).load(currentItem.imageUrl).into(image, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         progresBar.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         progresBar.setVisibility(View.INVISIBLE);
                         Toaster.showToast(getActivity(), "Could not load this base.", true);
                     }
@@ -137,20 +137,20 @@ public class PageFragment extends BaseFragment {
         pager.setAdapter(pageAdapter);
         // Set after setAdapter, because the pager has no pages to select before that.
         pager.setCurrentItem(currentPage);
-        pager.a(new ViewPager.e() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             // This callback keeps currentPage in step with swipes. The share button reads it.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 currentPage = i;
             }
         });

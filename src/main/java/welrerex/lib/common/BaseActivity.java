@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
-import com.welrerex.haan.sonma.fc;
 import com.welrerex.haan.sonma.Toaster;
 import com.welrerex.haan.sonma.AdConfig;
 import com.welrerex.haan.sonma.AdManager;
@@ -34,29 +34,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showMessage(String __content){
-        BaseActivity.this.b().a(__content);
+        BaseActivity.this.getSupportActionBar().setTitle(__content);
     }
 
     abstract protected void refreshContent();
 
 
     protected void showExitDialog(){
-        fc.a confirm = new fc.a(this);
-        confirm.a("Exit!");
-        confirm.b("Are you want to exit?");
-        confirm.a("Exit", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder confirm = new AlertDialog.Builder(this);
+        confirm.setTitle("Exit!");
+        confirm.setMessage("Are you want to exit?");
+        confirm.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        confirm.b("Rate App!", new DialogInterface.OnClickListener() {
+        confirm.setNegativeButton("Rate App!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toaster.openStorePage(BaseActivity.this, getApplicationInfo().packageName);
             }
         });
-        confirm.c("Cancel", null);
-        confirm.c();
+        confirm.setNeutralButton("Cancel", null);
+        confirm.show();
     }
 
     @Override

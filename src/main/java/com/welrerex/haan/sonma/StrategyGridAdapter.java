@@ -11,6 +11,8 @@ import welrerex.lib.common.BaseActivity;
 import com.BaseGridFragment;
 import com.PageFragment;
 import com.fugugo.clashofclans.strategybases.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class StrategyGridAdapter extends BaseGridAdapter {
 
@@ -43,11 +45,11 @@ public class StrategyGridAdapter extends BaseGridAdapter {
         boolean isEmpty = !(item.iconUrl != null && item.iconUrl.length() > 0);
         if (!isEmpty) {
             final String iconUrl = item.iconUrl;
-            ImageRequest.with(activity).load(iconUrl)
+            Picasso.with(activity).load(iconUrl)
                     .resize(w, h)
                     .placeholder(R.drawable.icon)
                     .centerCrop()
-                    .into(holder.image, new ImageLoadCallback() {
+                    .into(holder.image, new Callback() {
                         @Override
                         public void onSuccess() {
                         }
