@@ -1,7 +1,7 @@
 package com.welrerex.haan.sonma;
 
 public class AppConfig {
-    public static String serverUrl = "http://data.server.example/";
+    public static String serverUrl = System.getProperty("server.url", "http://data.server.example/");
 
     /**
      * Must run before StrategyItems with relative urls are built, because they read

@@ -1,0 +1,4 @@
+package com.welrerex.haan.sonma;
+
+public class BaseItem {
+}
