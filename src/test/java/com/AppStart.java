@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
 
-import com.fugugo.clashofclans.strategybases.R;
-
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,9 +20,8 @@ import java.io.OutputStream;
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
-        MainActivity main = startApp();
-        waitFor(() -> main.findViewById(R.id.grid_view) != null);
-        GridView grid = main.findViewById(R.id.grid_view);
+        MainActivity main = startApp().get();
+        GridView grid = grid(main);
         waitFor(() -> grid.getChildCount() > 0 && allIconsLoaded(grid));
         System.out.println(main.getSupportActionBar().getTitle() + ": " + grid.getCount() + " cells");
 
