@@ -50,7 +50,7 @@ public class GridTest extends AppTestBase {
         grid.getAdapter().getView(moreApp, null, grid).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertTrue(Arrays.asList("market://details?id=org.example.puzzle", "https://chess.example.org/").contains(link.getDataString()));
+        assertTrue(Arrays.asList("market://details?id=org.example.puzzle", "market://details?id=org.example.chess").contains(link.getDataString()));
 
         grid.getAdapter().getView(base, null, grid).performClick();
         waitFor(() -> main.findViewById(R.id.pager) != null);
