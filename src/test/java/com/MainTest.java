@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -121,7 +122,7 @@ public class MainTest extends AppTestBase {
         assertFalse(main.isFinishing());
 
         main.onBackPressed();
-        android.app.Dialog exit = shownDialog();
+        Dialog exit = shownDialog();
         assertEquals("Exit!", title(exit));
         click(exit, DialogInterface.BUTTON_NEUTRAL);
         assertFalse(main.isFinishing());
