@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fugugo.clashofclans.strategybases.R;
+import com.welrerex.haan.sonma.StrategyItem;
+import com.welrerex.haan.sonma.StrategyStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +107,17 @@ public abstract class AppTestBase {
             }
         }
         return pager.getChildCount() > 0;
+    }
+
+    /**
+     * The grid's first entry that is a more-app entry, or that is a base.
+     */
+    static int firstIndex(boolean moreApp) {
+        int index = 0;
+        while (((StrategyItem) StrategyStore.items.get(index)).hasAbsoluteUrls != moreApp) {
+            index++;
+        }
+        return index;
     }
 
     /**

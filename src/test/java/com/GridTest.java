@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.fugugo.clashofclans.strategybases.R;
-import com.welrerex.haan.sonma.StrategyItem;
 import com.welrerex.haan.sonma.StrategyStore;
 
 import org.junit.Test;
@@ -38,14 +37,8 @@ public class GridTest extends AppTestBase {
     public void tapOpensBaseInPageViewOrMoreAppLink() throws Exception {
         MainActivity main = startApp().get();
         GridView grid = grid(main);
-        int base = 0;
-        int moreApp = 0;
-        while (((StrategyItem) StrategyStore.items.get(base)).hasAbsoluteUrls) {
-            base++;
-        }
-        while (!((StrategyItem) StrategyStore.items.get(moreApp)).hasAbsoluteUrls) {
-            moreApp++;
-        }
+        int base = firstIndex(false);
+        int moreApp = firstIndex(true);
 
         grid.getAdapter().getView(moreApp, null, grid).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();

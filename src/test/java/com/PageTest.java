@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.fugugo.clashofclans.strategybases.R;
-import com.welrerex.haan.sonma.StrategyItem;
 import com.welrerex.haan.sonma.StrategyStore;
 
 import org.junit.Test;
@@ -37,10 +36,7 @@ public class PageTest extends AppTestBase {
     int openFirstBase() throws Exception {
         main = startApp().get();
         GridView grid = grid(main);
-        int base = 0;
-        while (((StrategyItem) StrategyStore.items.get(base)).hasAbsoluteUrls) {
-            base++;
-        }
+        int base = firstIndex(false);
         grid.getAdapter().getView(base, null, grid).performClick();
         waitFor(() -> main.findViewById(R.id.pager) != null);
         pager = main.findViewById(R.id.pager);
