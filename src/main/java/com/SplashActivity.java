@@ -25,6 +25,7 @@ public class SplashActivity extends Activity {
 
     String configVersion;
     int retryCount;
+    RequestTask request;
 
     public void openMain(){
         startActivity(new Intent(this, MainActivity.class));
@@ -35,7 +36,7 @@ public class SplashActivity extends Activity {
 
         String url = ServerPaths.baseUrl + "api/getConfig?package=" + getApplicationInfo().packageName;
 
-        new RequestTask(url, new RequestTask.Listener() {
+        request = new RequestTask(url, new RequestTask.Listener() {
             @Override
             public void onSuccess() {
 
@@ -159,7 +160,8 @@ public class SplashActivity extends Activity {
 
                 return true;
             }
-        }).execute();
+        });
+        request.execute();
     }
 
     @Override
@@ -174,5 +176,14 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         loadConfig();
+    }
+
+    /**
+     * The request still running is cancelled, so that onResume starts the only one.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        request.cancel(true);
     }
 }
