@@ -105,7 +105,7 @@ public class PageFragment extends BaseFragment {
                     @Override
                     public void onError() {
                         progresBar.setVisibility(View.INVISIBLE);
-                        Toaster.showToast(getActivity(), "Could not load this base.", true);
+                        Toaster.showToast(image.getContext(), "Could not load this base.", true);
                     }
                 });
             }

@@ -90,16 +90,19 @@ public class PageTest extends AppTestBase {
         assertEquals(fitted, scaleOf(image), 0.001f);
     }
 
+    /**
+     * Back leaves the page before its image fails to load, and the toast still shows.
+     */
     @Test
     public void missingImageToastsAndBackReturnsToGrid() throws Exception {
         serve(null, "[{\"id\": 1, \"hall\": 10, \"user\": \"u\", \"icon\": \"none.png\", \"image\": \"none.png\"}]");
         openFirstBase();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Could not load this base.", ShadowToast.getTextOfLatestToast());
-
         main.onBackPressed();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) == main.gridFragment);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Could not load this base.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
