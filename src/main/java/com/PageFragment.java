@@ -1,6 +1,7 @@
 package com;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
@@ -171,61 +173,71 @@ public class PageFragment extends BaseFragment {
         shareButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               StrategyItem currentBase = StrategyStore.allItems.get(currentPage);
-               try {
-                   if (currentPage < 0){
-                       currentPage = 0;
+               final Activity activity = getActivity();
+               // The main thread may not use the network, so the share runs on a thread of its own.
+               new Thread(new Runnable() {
+                   @Override
+                   public void run() {
+                       try {
+                           if (currentPage < 0){
+                               currentPage = 0;
+                           }
+
+                           if (currentPage > StrategyStore.allItems.size() - 1){
+                               currentPage = StrategyStore.allItems.size() - 1;
+                           }
+
+                           StrategyItem currentBase = StrategyStore.allItems.get(currentPage);
+                           String img_url = currentBase.imageUrl;
+
+                           URL url = new URL(img_url);
+
+                           InputStream inStream = url.openConnection().getInputStream();
+                           Bitmap  bmp = BitmapFactory.decodeStream(inStream);
+                           inStream.close();
+
+                           String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
+                           File mFolder = new File(extr + "/WelreRex/");
+                           Toaster.cleanDirectory(mFolder);
+                           if (!mFolder.exists()) {
+                               mFolder.mkdirs();
+                           }
+
+                           long time = System.currentTimeMillis();
+                           // The name is currentTimeMillis plus "_welrerex_tmp.png", so each share
+                           // writes a new file.
+                           String s = time + "_welrerex_tmp.png";
+                           File f = new File(mFolder, s);
+
+                           try {
+                               Intent intent = new Intent(Intent.ACTION_SEND);
+                               intent.setType("*/*");
+                               OutputStream outStream = new FileOutputStream(f);
+                               bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                               outStream.flush();
+                               outStream.close();
+
+
+                               Uri uri = Uri.fromFile(f);
+                               String shareApp = "http://play.google.com/store/apps/details?id=";
+                               shareApp += activity.getApplicationInfo().packageName;
+
+                               shareApp = "Clash of Clan base at here: " + shareApp;
+                               intent.putExtra(Intent.EXTRA_STREAM, uri);
+                               intent.putExtra(Intent.EXTRA_TEXT, shareApp);
+
+                               activity.startActivity(Intent.createChooser(intent, "Share"));
+                           } catch (Exception e) {
+                               e.printStackTrace();
+                               Toaster.showAlert(activity, "Error!", e.getMessage());
+                           }
+                       }catch (Exception e){
+                           e.printStackTrace();
+                           // getMessage can be null, so the alert may have no text.
+                           Toaster.showAlert(activity, "Error!", e.getMessage());
+                       }
                    }
-
-                   if (currentPage > StrategyStore.allItems.size() - 1){
-                       currentPage = StrategyStore.allItems.size() - 1;
-                   }
-
-                   String img_url = currentBase.imageUrl;
-
-                   URL url = new URL(img_url);
-
-                   Bitmap  bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-
-                   String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
-                   File mFolder = new File(extr + "/WelreRex/");
-                   Toaster.cleanDirectory(mFolder);
-                   if (!mFolder.exists()) {
-                       mFolder.mkdirs();
-                   }
-
-                   long time = System.currentTimeMillis();
-                   // The name is currentTimeMillis plus "_welrerex_tmp.png", so each share writes a
-                   // new file.
-                   String s = time + "_welrerex_tmp.png";
-                   File f = new File(mFolder, s);
-
-                   try {
-                       Intent intent = new Intent(Intent.ACTION_SEND);
-                       intent.setType("*/*");
-                       OutputStream outStream = new FileOutputStream(f);
-                       bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-                       outStream.flush();
-                       outStream.close();
-
-
-                       Uri uri = Uri.fromFile(f);
-                       String shareApp = "http://play.google.com/store/apps/details?id=";
-                       shareApp += getActivity().getApplicationInfo().packageName;
-
-                       shareApp = "Clash of Clan base at here: " + shareApp;
-                       intent.putExtra(Intent.EXTRA_STREAM, uri);
-                       intent.putExtra(Intent.EXTRA_TEXT, shareApp);
-
-                       startActivity(Intent.createChooser(intent, "Share"));
-                   } catch (Exception e) {
-                       e.printStackTrace();
-                   }
-               }catch (Exception e){
-                   e.printStackTrace();
-                   // getMessage can be null, so the alert may have no text.
-                   Toaster.showAlert(getActivity(), "Error!", e.getMessage());
-               }
+               }).start();
            }
         });
     }

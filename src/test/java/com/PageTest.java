@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -113,7 +114,7 @@ public class PageTest extends AppTestBase {
         assertStorePage(SplashTest.PACKAGE, shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.btnFloatShare).performClick();
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WelreRex").listFiles();
         assertEquals(1, saved.length);
         assertEquals(Uri.fromFile(saved[0]), share.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -123,7 +124,16 @@ public class PageTest extends AppTestBase {
 
         serve(null, null);
         main.findViewById(R.id.btnFloatShare).performClick();
+        // The image is fetched off the main thread, so the click returns before its failure shows.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Dialog error = shownDialog();
         assertEquals("Error!", title(error));
+        click(error, DialogInterface.BUTTON_POSITIVE);
+
+        // A hall that fails to load leaves the page on an empty store.
+        MainTest.selectInDrawer(main, R.id.btnHall9);
+        waitFor(() -> !main.progressDialog.isShowing());
+        main.findViewById(R.id.btnFloatShare).performClick();
+        assertEquals("Error!", title(shownDialog()));
     }
 }

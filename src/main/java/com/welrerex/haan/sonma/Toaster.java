@@ -35,9 +35,17 @@ public class Toaster {
         Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    public static void showAlert(Activity activity, String title, String message) {
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
-                .setPositiveButton("OK", null).show();
+    /**
+     * May be called off the main thread; the alert shows on it.
+     */
+    public static void showAlert(final Activity activity, final String title, final String message) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                        .setPositiveButton("OK", null).show();
+            }
+        });
     }
 
     public static void showConfirmDialog(Activity activity, String title, String message, boolean cancelable,
