@@ -25,15 +25,15 @@ public abstract class BaseGridFragment extends BaseFragment {
     protected int pageSize = 20;
     protected boolean canLoad = true;
 
-    protected abstract View createContentView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate);
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState);
 
     protected abstract void initGrid();
 
     public abstract void loadNextPage();
 
     @Override
-    public View onCreateView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate) {
-        return createContentView(__inflater, __parent, __savedInstanceSate);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return createContentView(inflater, parent, savedInstanceState);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class GridviewFragment extends BaseGridFragment {
 
 
     @Override
-    protected View createContentView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate) {
-        return __inflater.inflate(R.layout.grid_layout, __parent, false);
+    protected View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.grid_layout, parent, false);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity
                 Toaster.showToast(MainActivity.this, "Can not get data! Please try again!", true);
             }
             @Override
-            public boolean parseResponse(String __content) {
+            public boolean parseResponse(String content) {
                 try {
-                    JSONObject response = new JSONObject(__content);
+                    JSONObject response = new JSONObject(content);
                     JSONArray data = response.getJSONArray("data");
 
                     // getJSONArray throws when "data" is missing or not an array. That case ends

@@ -126,8 +126,8 @@ public class PageFragment extends BaseFragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate) {
-        return __inflater.inflate(R.layout.page_layout, __parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.page_layout, parent, false);
     }
 
     @Override

@@ -97,10 +97,10 @@ public class SplashActivity extends Activity {
                     loadConfig();
             }
             @Override
-            public boolean parseResponse(String __content) {
+            public boolean parseResponse(String content) {
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(__content);
+                    jsonObject = new JSONObject(content);
 
                     if (jsonObject.has("version")){
                         configVersion = jsonObject.getString("version");

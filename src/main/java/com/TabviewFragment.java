@@ -14,8 +14,8 @@ import com.fugugo.clashofclans.strategybases.R;
  */
 public class TabviewFragment extends BaseFragment {
     @Override
-    public View onCreateView(LayoutInflater __inflater, ViewGroup __parent, Bundle __savedInstanceSate) {
-        return __inflater.inflate(R.layout.tab_layout, __parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tab_layout, parent, false);
     }
 
     @Override

@@ -33,8 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showMessage(String __content){
-        BaseActivity.this.getSupportActionBar().setTitle(__content);
+    public void showMessage(String content){
+        BaseActivity.this.getSupportActionBar().setTitle(content);
     }
 
     abstract protected void refreshContent();
