@@ -37,15 +37,15 @@ public class MainActivity extends BaseActivity
     String title = "";
 
     /**
-     * boundary is zero-based, so loadHall(3) requests hall=4 and sets the title "Hall 4".
+     * hallIndex is zero-based, so loadHall(3) requests hall=4 and sets the title "Hall 4".
      */
-    public void loadHall(final int boundary) {
-        title = "Hall " + (boundary + 1);
+    public void loadHall(final int hallIndex) {
+        title = "Hall " + (hallIndex + 1);
         // The store is reset before the request, so this hall's parsed items are added after the
         // reset.
         StrategyStore.reset();
         progressDialog.show();
-        String url = ServerPaths.baseUrl + "api/getBases?hall=" + (boundary + 1) ;
+        String url = ServerPaths.baseUrl + "api/getBases?hall=" + (hallIndex + 1) ;
 
         new RequestTask(url, new RequestTask.Listener() {
             @Override
@@ -54,12 +54,12 @@ public class MainActivity extends BaseActivity
                 showMessage(title);
 
                 gridFragment = new GridviewFragment();
-                FragmentManager person = getSupportFragmentManager();
-                FragmentTransaction transaction = person.beginTransaction();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Each successful load replaces the fragment and pushes onto the back stack.
                 // commitAllowingStateLoss lets the commit run even after state was saved, since
                 // the response can arrive late.
-                transaction.replace(R.id.fragment, gridFragment, "gridView");;
+                transaction.replace(R.id.fragment, gridFragment, "gridView");
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();
                 progressDialog.dismiss();
@@ -88,18 +88,18 @@ public class MainActivity extends BaseActivity
                     // or 1 when data is empty.
                     int hall = 1;
                     String user;
+                    String iconName;
                     String imageName;
-                    String defenses;
 
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject obj = data.getJSONObject(i);
                         id = obj.getInt("id");
                         hall = obj.getInt("hall");
                         user = obj.getString("user");
-                        imageName = obj.getString("icon");
-                        defenses = obj.getString("image");
+                        iconName = obj.getString("icon");
+                        imageName = obj.getString("image");
 
-                        item = new StrategyItem(id, hall, "Defense", user, imageName, defenses, false);
+                        item = new StrategyItem(id, hall, "Defense", user, iconName, imageName, false);
                         StrategyStore.allItems.add(item);
                     }
 
