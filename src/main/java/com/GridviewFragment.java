@@ -94,6 +94,6 @@ public class GridviewFragment extends BaseGridFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        showMessage(getString(R.string.app_name));
+        showTitle(getString(R.string.app_name));
     }
 }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onSuccess() {
 
-                showMessage(title);
+                showTitle(title);
 
                 gridFragment = new GridviewFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();

@@ -33,8 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showMessage(String content){
-        BaseActivity.this.getSupportActionBar().setTitle(content);
+    public void showTitle(String title){
+        getSupportActionBar().setTitle(title);
     }
 
     abstract protected void refreshContent();
