@@ -2,6 +2,7 @@ package com;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,35 +85,35 @@ public class PageFragment extends BaseFragment {
         public Object instantiateItem(ViewGroup container, int position) {
 
             inflater = (LayoutInflater) getActivity()
-                    .getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.page_item, container, false);
 
             // Neighbouring pages are instantiated too, so currentItem holds the page created last,
             // not the one on screen.
             currentItem = StrategyStore.allItems.get(position);
 
-            final ProgressBar progresBar = (ProgressBar) view.findViewById(R.id.image_progress);
+            final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.image_progress);
             final ImageViewZoom image = (ImageViewZoom) view.findViewById(R.id.imgView);
 
-            progresBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
 
             // With no imageUrl, the progress bar stays visible.
             if (currentItem.imageUrl != null){
                 Picasso.with(getActivity()).load(currentItem.imageUrl).into(image, new Callback() {
                     @Override
                     public void onSuccess() {
-                        progresBar.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
                     public void onError() {
-                        progresBar.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
                         Toaster.showToast(image.getContext(), "Could not load this base.", true);
                     }
                 });
             }
 
-            ((ViewPager)container).addView(view);
+            container.addView(view);
             return view;
         }
 
@@ -120,7 +121,7 @@ public class PageFragment extends BaseFragment {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Needs the same RelativeLayout root as isViewFromObject.
             View view = (RelativeLayout)object;
-            ((ViewPager)container).removeView(view);
+            container.removeView(view);
         }
     }
 
@@ -188,26 +189,26 @@ public class PageFragment extends BaseFragment {
                            }
 
                            StrategyItem currentBase = StrategyStore.allItems.get(currentPage);
-                           String img_url = currentBase.imageUrl;
+                           String imageUrl = currentBase.imageUrl;
 
-                           URL url = new URL(img_url);
+                           URL url = new URL(imageUrl);
 
                            InputStream inStream = url.openConnection().getInputStream();
                            Bitmap  bmp = BitmapFactory.decodeStream(inStream);
                            inStream.close();
 
-                           String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
-                           File mFolder = new File(extr + "/WelreRex/");
-                           Toaster.cleanDirectory(mFolder);
-                           if (!mFolder.exists()) {
-                               mFolder.mkdirs();
+                           String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                           File folder = new File(storagePath + "/WelreRex/");
+                           Toaster.cleanDirectory(folder);
+                           if (!folder.exists()) {
+                               folder.mkdirs();
                            }
 
                            long time = System.currentTimeMillis();
                            // The name is currentTimeMillis plus "_welrerex_tmp.png", so each share
                            // writes a new file.
                            String s = time + "_welrerex_tmp.png";
-                           File f = new File(mFolder, s);
+                           File f = new File(folder, s);
 
                            try {
                                Intent intent = new Intent(Intent.ACTION_SEND);
