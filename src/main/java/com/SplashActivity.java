@@ -131,15 +131,15 @@ public class SplashActivity extends Activity {
                             JSONObject app = otherApps.getJSONObject(j);
                             String name = "";
                             String imgIcon = "";
-                            String playUrl = "";
-                            String shortDes = "";
+                            String packageName = "";
+                            String detail = "";
 
                             if (app.has("name")) {
                                 name = app.getString("name");
-                                playUrl = app.getString("package");
+                                packageName = app.getString("package");
                                 imgIcon = app.getString("icon");
                                 // detail is optional and falls back to name.
-                                shortDes = app.has("detail") ? app.getString("detail") : name;
+                                detail = app.has("detail") ? app.getString("detail") : name;
                             } else {
                                 continue;
                             }
@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
                             boolean enable = app.getBoolean("enable");
 
                             if (enable) {
-                                MoreApp newItem = new MoreApp(name, imgIcon, playUrl, shortDes);
+                                MoreApp newItem = new MoreApp(name, imgIcon, packageName, detail);
                                 StrategyStore.moreApps.add(newItem);
                             }
                         }
