@@ -28,7 +28,7 @@ public class GridviewFragment extends BaseGridFragment {
 
     @Override
     protected void initGrid() {
-        gridAdapter = new StrategyGridAdapter((BaseActivity) GridviewFragment.this.getActivity());
+        gridAdapter = new StrategyGridAdapter((BaseActivity) getActivity());
         gridView = (GridView) getActivity().findViewById(R.id.grid_view);
 
         setupGrid(3);
@@ -68,9 +68,8 @@ public class GridviewFragment extends BaseGridFragment {
                 maxIndex = StrategyStore.allItems.size();
             }
 
-            // Copying starts after the items already present, so each call only appends. A size is
-            // never negative, so this is items.size().
-            int start = StrategyStore.items.size() > 0 ? StrategyStore.items.size() : 0;
+            // Copying starts after the items already present, so each call only appends.
+            int start = StrategyStore.items.size();
 
             for (int i=start; i < maxIndex; i++)
                 StrategyStore.items.add(StrategyStore.allItems.get(i));

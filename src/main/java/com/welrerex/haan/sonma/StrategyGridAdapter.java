@@ -68,8 +68,8 @@ public class StrategyGridAdapter extends BaseGridAdapter {
                     Toaster.openLink(activity, item.imageUrl);
                 } else {
                     FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-                    PageFragment dialogPage = new PageFragment(position);
-                    ft.replace(R.id.fragment, dialogPage, "");
+                    PageFragment pageFragment = new PageFragment(position);
+                    ft.replace(R.id.fragment, pageFragment, "");
                     // The back-stack entry lets Back return to the grid.
                     ft.addToBackStack(null);
                     // Commits even after state was saved, but the transaction is lost if the
